@@ -1,0 +1,5 @@
+import java.awt.AWTEvent;
+
+public interface EventProcessable {
+	public void handleEvent(AWTEvent e);
+}
