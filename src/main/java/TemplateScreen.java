@@ -2,7 +2,7 @@ import java.awt.AWTEvent;
 import java.awt.Graphics;
 import java.awt.Rectangle;
 
-public abstract class TemplateScreen {
+public abstract class TemplateScreen extends Globals {
 
   public Rectangle bounds = 
     new Rectangle(0,0,Globals.DISPLAY_WIDTH, Globals.DISPLAY_HEIGHT);

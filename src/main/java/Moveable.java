@@ -1,0 +1,6 @@
+/**
+ * Anything that can be moved about the screen.
+ */
+interface Moveable
+{
+}
