@@ -128,6 +128,7 @@ public class Tetrad extends PolygonSprite {
         }
       }
     }
+    unmarkPoints();
   }
   
   public boolean isFullyRotatable() { return fullyRotatable; }

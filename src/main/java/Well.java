@@ -1,6 +1,8 @@
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Rectangle;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Vector;
 
 public class Well 
@@ -314,6 +316,10 @@ public class Well
 	// shift tetrads down after line is completed
 	public void shiftTetradsDown(Vector p, Tetrad active)
 	{
+		// shift for the top row first: a shift for a lower row first leaves the next shift one row short
+		Collections.sort(p, new Comparator() {
+			public int compare(Object a, Object b) { return (int) (((Point) a).getY() - ((Point) b).getY()); }
+		});
 		// each Point p represents a row that has been completed
 		for (int i = 0; i < p.size(); i++)
 		{
