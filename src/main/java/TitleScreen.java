@@ -51,7 +51,6 @@ public class TitleScreen extends TemplateScreen {
     //=================================================================
 	public void load()
 	{
-		Globals.inGameMusic.setMute(true);
 	}
 	
 	//-----------------------------------------------------------------
