@@ -43,7 +43,9 @@ public class SoundManagerTest {
 			sounds.stopAllChannels();
 		}
 		assertEquals(String.format("Sound ID was out of range%nChannel ID was out of range%nCould not find a suitable channel%n"), printed.toString());
-		waitUntilSilent(31);
-		assertFalse("stopped sounds free their channels", sounds.isChannelPlaying(31));
+		for (int channel = 0; channel < 32; channel++) {
+			waitUntilSilent(channel);
+			assertFalse("stopped sounds free their channels", sounds.isChannelPlaying(channel));
+		}
 	}
 }
