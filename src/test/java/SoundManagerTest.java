@@ -37,7 +37,8 @@ public class SoundManagerTest {
 		try {
 			sounds.play(9999, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 			sounds.play(Globals.tetrisSoundID, false, 32);
-			for (int i = 0; i < 33; i++) sounds.play(Globals.tetrisSoundID, true, SoundManager.AUTO_ASSIGN_CHANNEL);
+			for (int channel = 0; channel < 32; channel++) sounds.play(Globals.tetrisSoundID, true, channel);
+			sounds.play(Globals.tetrisSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 		} finally {
 			System.setOut(console);
 			sounds.stopAllChannels();

@@ -15,10 +15,10 @@ public class StartTest {
 		int[] sounds = {Globals.buttonClickSoundID, Globals.landingSoundID, Globals.completeSoundID, Globals.rotateSoundID,
 				Globals.tetrisSoundID, Globals.levelUpSoundID, Globals.gameOverSoundID};
 		Set<Integer> distinct = new HashSet<Integer>();
-		for (int id : sounds) {
-			distinct.add(id);
-			Globals.soundManager.play(id, false, SoundManager.AUTO_ASSIGN_CHANNEL);
-			assertTrue("sound " + id + " plays", Globals.soundManager.isSoundPlaying(id));
+		for (int i = 0; i < sounds.length; i++) {
+			distinct.add(sounds[i]);
+			Globals.soundManager.play(sounds[i], false, i);
+			assertTrue("sound " + sounds[i] + " plays", Globals.soundManager.isSoundPlaying(sounds[i]));
 		}
 		assertEquals(7, distinct.size());
 
