@@ -1,5 +1,4 @@
 import java.awt.GraphicsEnvironment;
-import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Point;
 import java.awt.Toolkit;
