@@ -19,6 +19,7 @@ import java.net.URL;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 public class GameFramework extends JFrame implements Runnable, KeyListener, MouseListener, MouseMotionListener, FocusListener, EventProcessable {
@@ -45,6 +46,7 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 		getContentPane().setLayout(null);
 		
 		setIgnoreRepaint(true);
+		RepaintManager.currentManager(this).setDoubleBufferingEnabled(false);
 		setResizable(false);
 		
 		addWindowListener(new WindowAdapter() {
