@@ -55,7 +55,7 @@ public class SoundManager implements LineListener {
 		// read sound into array
 		try {
 			InputStream inputStream = soundURL.openStream();
-			inputStream.read(soundBytes);
+			inputStream.readNBytes(soundBytes, 0, soundBytes.length);
 			inputStream.close();
 		} catch (IOException e) {
 			System.out.println(e); // Print the exception to the console
@@ -76,7 +76,7 @@ public class SoundManager implements LineListener {
 	 * @param loop true = sound loops, false = sound does not loop
 	 * @param channel the play channel for the audio, or AUTO_ASSIGN_CHANNEL
 	 */
-	public void play(int soundId, boolean loop, int channel) {
+	public synchronized void play(int soundId, boolean loop, int channel) {
 
 		if (muted) { return; }
 
@@ -158,7 +158,7 @@ public class SoundManager implements LineListener {
 	 * stops a sound from playing if it is playing
 	 * @param soundId the sound ID
 	 */
-	public void stop(int soundId) {
+	public synchronized void stop(int soundId) {
 		for (int i = 0; i < 32; i++) {
 			if (channelSoundIdRef[i] == soundId) {
 				channelArray[i].stop();
@@ -170,7 +170,7 @@ public class SoundManager implements LineListener {
 	/**
 	 * stops the selected channel
 	 */
-	public void stopChannel(int channel) {
+	public synchronized void stopChannel(int channel) {
 		if (isChannelPlaying(channel)) {
 			channelArray[channel].stop();
 		}
@@ -181,7 +181,7 @@ public class SoundManager implements LineListener {
 	 * @param channel the channel number
 	 * @return returns TRUE if the sound is playing, else return FALSE if silent
 	 */
-	public boolean isChannelPlaying(int channel) {
+	public synchronized boolean isChannelPlaying(int channel) {
 		return channelArray[channel] == null || channelArray[channel].isOpen() == false ? false : true;
 	}
 
@@ -203,7 +203,7 @@ public class SoundManager implements LineListener {
 	 * called when a LineEvent is thrown that happens on a data line
 	 * @param event the event that has been fired
 	 */
-	public void update(LineEvent event) {
+	public synchronized void update(LineEvent event) {
 		// event.getLine() returns the data line that generated the event; free its channel and close it
 		if (event.getType() == LineEvent.Type.STOP) {
 			for (int i = 0; i < 32; i++) {

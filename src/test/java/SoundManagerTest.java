@@ -1,7 +1,15 @@
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.util.Random;
+import java.util.Vector;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +35,23 @@ public class SoundManagerTest {
 		waitUntilSilent(5);
 		assertFalse(sounds.isChannelPlaying(5));
 		assertFalse(sounds.isSoundPlaying(Globals.tetrisSoundID));
+	}
+
+	@Test
+	public void aSoundPackedInAJarIsReadWhole() throws Exception {
+		byte[] noise = new byte[100000]; // packed, it takes more than one read
+		new Random(1).nextBytes(noise);
+		File jar = File.createTempFile("sounds", ".jar");
+		jar.deleteOnExit();
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+			out.putNextEntry(new JarEntry("sounds/noise.wav"));
+			out.write(noise);
+		}
+		URL classes = SoundManager.class.getProtectionDomain().getCodeSource().getLocation();
+		ClassLoader packed = new URLClassLoader(new URL[] {jar.toURI().toURL(), classes}, ClassLoader.getPlatformClassLoader());
+		Object manager = packed.loadClass("SoundManager").getConstructor().newInstance();
+		int id = (Integer) manager.getClass().getMethod("addSound", String.class).invoke(manager, "sounds/noise.wav");
+		assertArrayEquals(noise, (byte[]) ((Vector) GameDriver.field(manager, "soundByteData")).get(id));
 	}
 
 	@Test
