@@ -23,7 +23,7 @@ import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 public class GameFramework extends JFrame implements Runnable, KeyListener, MouseListener, MouseMotionListener, FocusListener, EventProcessable {
-	private Thread loop;
+	private volatile Thread loop;
 	private GraphicsDevice graphicsDevice;
 	
 	private int DISPLAY_X = 0;
@@ -173,7 +173,7 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 			}
 			
 			try {
-				strategy.getDrawGraphics();
+				strategy.getDrawGraphics().dispose();
 				break;
 			}
 			catch (IllegalStateException e) {
@@ -223,6 +223,7 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 				// show the buffer
 				this.strategy.show();
 			}
+			else g.dispose();
 			
 			// determine how much time is left before "period" expires
 			delayTime = Math.max(period - (System.currentTimeMillis() - startTime), 5);
@@ -299,7 +300,7 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 			 */
 			case KeyEvent.KEY_PRESSED:
 				KeyEvent keyEvent = (KeyEvent)e;
-				Globals.keyboard.keyState[keyEvent.getKeyCode()] = true;
+				if (keyEvent.getKeyCode() < Globals.keyboard.keyState.length) Globals.keyboard.keyState[keyEvent.getKeyCode()] = true;
 				
 				break;
 			/*
@@ -307,7 +308,7 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 			 */
 			case KeyEvent.KEY_RELEASED:
 				keyEvent = (KeyEvent)e;
-				Globals.keyboard.keyState[keyEvent.getKeyCode()] = false;
+				if (keyEvent.getKeyCode() < Globals.keyboard.keyState.length) Globals.keyboard.keyState[keyEvent.getKeyCode()] = false;
 				
 				break;
 			/*

@@ -226,7 +226,7 @@ public class TetrisGameScreen extends TemplateScreen {
         well.dropActiveTetrad();
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_P]) {
-      if (Globals.gameState != 4) {
+      if (Globals.gameState == 3 || Globals.gameState == 5) {
         if (Globals.gameState == 5) {
           Globals.gameState = 3;
           gamePausedMsg.setVisible(false);

@@ -34,6 +34,7 @@ public class TetrisGameStats extends StatsManager {
   }
   
   public boolean addLines(int amount) {
+    boolean levelUp = false;
     lines += amount;
     for(int i = 0; i < amount; i++) {
       counter++;
@@ -41,10 +42,10 @@ public class TetrisGameStats extends StatsManager {
         nextLevel();
         increaseLinesPerLevel();
         counter = 0;
-        return true;
+        levelUp = true;
       }
     }
-    return false;
+    return levelUp;
   }
 
   public void setLines(int lines) { this.lines = lines; }

@@ -87,6 +87,8 @@ public class PlayTest {
 		GameDriver.key(KeyEvent.VK_UP);
 		assertEquals("only the O does not turn", !piece.isRotatable(), java.util.Arrays.deepEquals(before, cellsOf(piece)));
 
+		GameDriver.key(KeyEvent.VK_ALT_GRAPH); // a key beyond the key table is passed over
+
 		int top = edge(piece, 1, false);
 		GameDriver.key(KeyEvent.VK_DOWN);
 		assertEquals(top + 1, edge(piece, 1, false));
@@ -134,6 +136,11 @@ public class PlayTest {
 		assertEquals(10, Globals.stats.getLines());
 		assertEquals(1, Globals.stats.getLevel());
 		assertEquals(normal - 9, framesBetweenFalls());
+
+		// lines past a level's last count toward the next: 13 lines make level 2, 16 more level 3
+		assertTrue(Globals.stats.addLines(16));
+		assertTrue(Globals.stats.addLines(13));
+		assertEquals(3, Globals.stats.getLevel());
 	}
 
 	@Test
@@ -189,6 +196,7 @@ public class PlayTest {
 	public void anOverflowingWellEndsTheGameAndItsScoreGoesToTheTable() {
 		for (int drops = 0; drops < 100 && Globals.gameState == Globals.IN_GAME; drops++) GameDriver.key(KeyEvent.VK_SPACE);
 		assertEquals(Globals.WELL_FULL, Globals.gameState);
+		GameDriver.key(KeyEvent.VK_P); // no pause once the game is lost
 		GameDriver.process(60);
 		assertEquals(Globals.GAME_OVER, Globals.gameState);
 		assertTrue(((ScoreBoard) GameDriver.field(Globals.tetrisGameScreen, "gameOverMsg")).isVisible());
@@ -197,7 +205,7 @@ public class PlayTest {
 		GameDriver.process(200);
 		assertEquals(Globals.WAITING_FOR_PLAYER, Globals.gameState);
 		int score = Globals.stats.getScore();
-		GameDriver.key(KeyEvent.VK_A);
+		GameDriver.key(KeyEvent.VK_P); // any key, P too, goes on to the table
 		assertSame(Globals.highScoreScreen, Globals.currentScreen);
 		HighScore best = (HighScore) Globals.highScoreManager.topTenScores().elementAt(0);
 		assertEquals(score, best.getScore());
