@@ -130,10 +130,9 @@ public class Well
 			Tetrad t1 = (Tetrad) tetrads.elementAt(i);
 			Tetrad t2 = (Tetrad) tetrads.elementAt(i+1);
 			
-			if (t1.worldHeight() < t2.worldHeight())
-				top = t1.worldHeight();
-			else
-				top = t2.worldHeight();
+			// the highest block of all stands on the least y
+			if ((i == 0) || (Math.min(t1.worldHeight(), t2.worldHeight()) < top))
+				top = Math.min(t1.worldHeight(), t2.worldHeight());
 		}
 		
 		return top;

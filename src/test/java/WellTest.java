@@ -68,6 +68,14 @@ public class WellTest {
 	}
 
 	@Test
+	public void theStackIsAsHighAsItsHighestBlock() {
+		GameDriver.lay(well, 10, 3, 3);
+		GameDriver.lay(well, 18, 0, 4);
+		GameDriver.lay(well, 19, 0, 8);
+		assertEquals(10 * 32, well.stackHeight());
+	}
+
+	@Test
 	public void aClearedRowLeavesNoMarkToTakeABlockInALaterClear() {
 		GameDriver.lay(well, 18, 0, 4);
 		GameDriver.lay(well, 19, 0, 8);
