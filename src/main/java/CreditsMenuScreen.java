@@ -60,7 +60,7 @@ public class CreditsMenuScreen extends TemplateScreen {
 		
 		if (Globals.mouse.button[0] || Globals.mouse.button[1]) {
 			// set actions to be performed if a button is clicked
-			if (this.isOverBackButton) this.backButtonClicked = !this.backButtonClicked;
+			if (this.isOverBackButton) this.backButtonClicked = true;
 		}
 	}
 

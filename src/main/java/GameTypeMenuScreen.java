@@ -93,8 +93,8 @@ public class GameTypeMenuScreen extends TemplateScreen {
 		
 		if (Globals.mouse.button[0] || Globals.mouse.button[1]) {
 			// set actions to be performed if a button is clicked
-			if (this.isOverClassicButton) this.classicButtonClicked = !this.classicButtonClicked;
-			else if (this.isOverBackButton) this.backButtonClicked = !this.backButtonClicked;
+			if (this.isOverClassicButton) this.classicButtonClicked = true;
+			else if (this.isOverBackButton) this.backButtonClicked = true;
 		}
 	}
 

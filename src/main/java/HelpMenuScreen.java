@@ -78,7 +78,7 @@ public class HelpMenuScreen extends TemplateScreen {
 
         if ((Globals.mouse.button[0] == true) || (Globals.mouse.button[1] == true)) {
             if (isOverBackButton) {
-                backButtonClicked = !backButtonClicked;
+                backButtonClicked = true;
             }
         }
     }

@@ -117,9 +117,9 @@ public class HighScoreScreen extends TemplateScreen {
 
 		if ((Globals.mouse.button[0] == true) || (Globals.mouse.button[1] == true)) {
 			if (isOverPlayButton) {
-				playButtonClicked = !playButtonClicked;
+				playButtonClicked = true;
 			} else if (isOverMainMenuButton) {
-				mainMenuButtonClicked = !mainMenuButtonClicked;
+				mainMenuButtonClicked = true;
 			}
 		}
 	}

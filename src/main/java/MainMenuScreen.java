@@ -192,23 +192,23 @@ public class MainMenuScreen extends TemplateScreen
 		{
 			if(isOverNewGameButton == true)
 			{
-				newGameButtonClicked = !newGameButtonClicked;
+				newGameButtonClicked = true;
 			}
 			else if(isOverOptionsButton == true)
 			{
-				optionsButtonClicked = !optionsButtonClicked;
+				optionsButtonClicked = true;
 			}
 			else if(isOverHelpButton == true)
 			{
-				helpButtonClicked = !helpButtonClicked;
+				helpButtonClicked = true;
 			}
 			else if(isOverCreditsButton == true)
 			{
-				creditsButtonClicked = !creditsButtonClicked;
+				creditsButtonClicked = true;
 			}
 			else if(isOverExitButton == true)
 			{
-				exitButtonClicked = !exitButtonClicked;
+				exitButtonClicked = true;
 			}
 		}
     }

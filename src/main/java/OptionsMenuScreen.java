@@ -181,15 +181,15 @@ public class OptionsMenuScreen extends TemplateScreen
 		{
 			if(isOverSoundButton == true)
 			{
-				soundButtonClicked = !soundButtonClicked;
+				soundButtonClicked = true;
 			}
 			else if(isOverMusicButton == true)
 			{
-				musicButtonClicked = !musicButtonClicked;
+				musicButtonClicked = true;
 			}
 			else if(isOverBackButton == true)
 			{
-				backButtonClicked = !backButtonClicked;
+				backButtonClicked = true;
 			}
 		}
     }

@@ -136,13 +136,13 @@ public class PauseMenuScreen extends TemplateScreen {
 		// If mouse is down, see what button it is over
 		if (Globals.mouse.button[0] || Globals.mouse.button[1]) {
 			if (isOverResumeGameButton) {
-				resumeGameButtonClicked = !resumeGameButtonClicked;
+				resumeGameButtonClicked = true;
 			} else if (isOverOptionsButton) {
-				optionsButtonClicked = !optionsButtonClicked;
+				optionsButtonClicked = true;
 			} else if (isOverHelpButton) {
-				helpButtonClicked = !helpButtonClicked;
+				helpButtonClicked = true;
 			} else if (isOverMainButton) {
-				mainButtonClicked = !mainButtonClicked;
+				mainButtonClicked = true;
 			}
 		}
 	}
