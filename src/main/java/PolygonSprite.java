@@ -1,6 +1,7 @@
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Point;
+import java.awt.Polygon;
 import java.util.Vector;
 
 class PolygonSprite extends Sprite2D implements MoveablePolygon {
@@ -126,6 +127,15 @@ class PolygonSprite extends Sprite2D implements MoveablePolygon {
     public void paint(Graphics g) {
         if(visible){
             int i;
+            if(fill){
+                //Fill the interior first, so that the border is drawn over it
+                Polygon interior = new Polygon();
+                for(i=0; i<points.size(); i++){
+                    interior.addPoint(locX + (int)((Point)points.elementAt(i)).getX(), locY + (int)((Point)points.elementAt(i)).getY());
+                }
+                g.setColor(color);
+                g.fillPolygon(interior);
+            }
             g.setColor(borderColor);
 
             Point v1;
