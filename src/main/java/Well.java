@@ -131,8 +131,9 @@ public class Well
 			Tetrad t2 = (Tetrad) tetrads.elementAt(i+1);
 			
 			// the highest block of all stands on the least y
-			if ((i == 0) || (Math.min(t1.worldHeight(), t2.worldHeight()) < top))
-				top = Math.min(t1.worldHeight(), t2.worldHeight());
+			int least = Math.min(t1.worldHeight(), t2.worldHeight());
+			if ((i == 0) || (least < top))
+				top = least;
 		}
 		
 		return top;
