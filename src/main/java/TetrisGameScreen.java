@@ -83,7 +83,7 @@ public class TetrisGameScreen extends TemplateScreen {
     points[2] = new Point(-32, 0);
     points[3] = new Point(32, 0);
     tetradFactory.addTetradDesign(t_image, points, true, true, T_TETRAD_POINTS, 16, 16);
-    Globals.gameState = 2;
+    Globals.gameState = Globals.BEGIN_GAME;
     score = new ScoreBoard(637, 154, "Verdana", Font.BOLD, 30, Color.white);
     score.setShadow(true);
     score.setShadowOffset(2,2);
@@ -110,7 +110,7 @@ public class TetrisGameScreen extends TemplateScreen {
 
   public void process() {
     switch(Globals.gameState) {
-      case 2: // initialize
+      case Globals.BEGIN_GAME: // initialize
         well.resetWell();
         worldCounter = 0;
         blinkCounter = 0;
@@ -122,9 +122,9 @@ public class TetrisGameScreen extends TemplateScreen {
         pressAnyKeyMsg.setVisible(false);
         if (Globals.stats != null) Globals.stats.reset(10);
         if (!Globals.inGameMusic.isPlaying()) Globals.inGameMusic.play(Globals.inGameMusic.getSequence("music/dorogoi dlinnoyu.mid"), true);
-        Globals.gameState = 3;
+        Globals.gameState = Globals.IN_GAME;
         break;
-      case 3: // play
+      case Globals.IN_GAME: // play
         if (!well.isTetradActive()) {
           newTetrad = tetradFactory.pop();
           newTetrad.setPosition(well.getWidth()/2, 32);
@@ -141,31 +141,31 @@ public class TetrisGameScreen extends TemplateScreen {
         level.setText(Integer.toString(Globals.stats.getLevel()));
         lines.setText(Integer.toString(Globals.stats.getLines()));
         if (well.isWellFull()) {
-          Globals.gameState = 6;
+          Globals.gameState = Globals.WELL_FULL;
           Globals.soundManager.play(Globals.gameOverSoundID, false, -1);
         }
         break;
-      case 4: // game over
+      case Globals.GAME_OVER: // game over
         Globals.inGameMusic.stop();
         if (!gameOverMsg.isVisible()) gameOverMsg.setVisible(true);
-        if (++gameOverCounter > 175) Globals.gameState = 8;
+        if (++gameOverCounter > 175) Globals.gameState = Globals.WAITING_FOR_PLAYER;
         break;
-      case 5: // paused
+      case Globals.PAUSED: // paused
         if (++blinkCounter > 35) {
           blinkCounter = 0;
           if (gamePausedMsg.isVisible()) gamePausedMsg.setVisible(false);
           else gamePausedMsg.setVisible(true);
         }
         break;
-      case 6: // fill the well before game over
+      case Globals.WELL_FULL: // fill the well before game over
         if (well.fillUpWell(tetradFactory.buildNewTetrad(4))) {
-          Globals.gameState = 4;
+          Globals.gameState = Globals.GAME_OVER;
         }
         break;
-      case 7: // show high scores
+      case Globals.HIGH_SCORE: // show high scores
         Globals.framework.setCurrentScreen(Globals.highScoreScreen);
         break;
-      case 8: // game over, waiting for a key
+      case Globals.WAITING_FOR_PLAYER: // game over, waiting for a key
         if (++blinkCounter > 35) {
           blinkCounter = 0;
           if (pressAnyKeyMsg.isVisible()) pressAnyKeyMsg.setVisible(false);
@@ -197,58 +197,58 @@ public class TetrisGameScreen extends TemplateScreen {
       System.out.println("LINES PER LEVEL: " + Globals.stats.getLinesPerLevel());
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_ADD]) {
-      if (Globals.gameState == 3) {
+      if (Globals.gameState == Globals.IN_GAME) {
         well.increaseGravity(10);
       }
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_SUBTRACT]) {
-      if (Globals.gameState == 3)
+      if (Globals.gameState == Globals.IN_GAME)
         well.decreaseGravity(10);
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_LEFT]) {
-      if (Globals.gameState == 3)
+      if (Globals.gameState == Globals.IN_GAME)
         well.moveActiveTetrad(1);
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_RIGHT]) {
-      if (Globals.gameState == 3)
+      if (Globals.gameState == Globals.IN_GAME)
         well.moveActiveTetrad(2);
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_UP]) {
-      if (Globals.gameState == 3)
+      if (Globals.gameState == Globals.IN_GAME)
         well.rotateActiveTetrad();
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_DOWN]) {
-      if (Globals.gameState == 3)
+      if (Globals.gameState == Globals.IN_GAME)
         well.moveActiveTetrad(0);
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_SPACE]) {
-      if (Globals.gameState == 3)
+      if (Globals.gameState == Globals.IN_GAME)
         well.dropActiveTetrad();
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_P]) {
-      if (Globals.gameState == 3 || Globals.gameState == 5) {
-        if (Globals.gameState == 5) {
-          Globals.gameState = 3;
+      if (Globals.gameState == Globals.IN_GAME || Globals.gameState == Globals.PAUSED) {
+        if (Globals.gameState == Globals.PAUSED) {
+          Globals.gameState = Globals.IN_GAME;
           gamePausedMsg.setVisible(false);
         }
         else {
-          Globals.gameState = 5;
+          Globals.gameState = Globals.PAUSED;
           gamePausedMsg.setVisible(true);
         }
       }
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_ESCAPE]) {
-      if (Globals.gameState == 5 || Globals.gameState == 3) {
-        Globals.gameState = 3;
+      if (Globals.gameState == Globals.PAUSED || Globals.gameState == Globals.IN_GAME) {
+        Globals.gameState = Globals.IN_GAME;
         gamePausedMsg.setVisible(false);
         Globals.framework.setCurrentScreen(Globals.pauseMenuScreen);
       }
-      else if (Globals.gameState == 4) {
-        Globals.gameState = 7;
+      else if (Globals.gameState == Globals.GAME_OVER) {
+        Globals.gameState = Globals.HIGH_SCORE;
       }
     }
-    else if (Globals.gameState == 8) {
-      Globals.gameState = 7;
+    else if (Globals.gameState == Globals.WAITING_FOR_PLAYER) {
+      Globals.gameState = Globals.HIGH_SCORE;
     }
   }
 
@@ -262,7 +262,7 @@ public class TetrisGameScreen extends TemplateScreen {
   public void unload() { }
 
   public void reset() {
-    Globals.gameState = 2;
+    Globals.gameState = Globals.BEGIN_GAME;
   }
 
 }
