@@ -135,7 +135,7 @@ public class TetrisGameScreen extends TemplateScreen {
         }
         if (worldCounter++ > well.getGravity()) {
           worldCounter = 0;
-          well.moveActiveTetrad(0);
+          well.moveActiveTetrad(Globals.DOWN);
         }
         score.setText(Integer.toString(Globals.stats.getScore()));
         level.setText(Integer.toString(Globals.stats.getLevel()));
@@ -207,11 +207,11 @@ public class TetrisGameScreen extends TemplateScreen {
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_LEFT]) {
       if (Globals.gameState == Globals.IN_GAME)
-        well.moveActiveTetrad(1);
+        well.moveActiveTetrad(Globals.LEFT);
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_RIGHT]) {
       if (Globals.gameState == Globals.IN_GAME)
-        well.moveActiveTetrad(2);
+        well.moveActiveTetrad(Globals.RIGHT);
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_UP]) {
       if (Globals.gameState == Globals.IN_GAME)
@@ -219,7 +219,7 @@ public class TetrisGameScreen extends TemplateScreen {
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_DOWN]) {
       if (Globals.gameState == Globals.IN_GAME)
-        well.moveActiveTetrad(0);
+        well.moveActiveTetrad(Globals.DOWN);
     }
     else if (Globals.keyboard.keyState[KeyEvent.VK_SPACE]) {
       if (Globals.gameState == Globals.IN_GAME)

@@ -181,15 +181,15 @@ public class Well
 				
 				switch (dir)
 				{
-					case 1:
+					case Globals.LEFT:
 						t.setPosition(t.getX()-unitSize, t.getY());
 						break;
 					
-					case 2:
+					case Globals.RIGHT:
 						t.setPosition(t.getX()+unitSize, t.getY());
 						break;						
 					
-					case 0:
+					case Globals.DOWN:
 						t.setPosition(t.getX(), t.getY()+unitSize);
 						break;
 				}
@@ -198,7 +198,7 @@ public class Well
 				{
 					t.setPosition(xlast, ylast);
 					
-					if (dir == 0)
+					if (dir == Globals.DOWN)
 					{
 						t.setActive(false);
 						Globals.soundManager.play(Globals.landingSoundID, false, -1);
