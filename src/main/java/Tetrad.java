@@ -142,7 +142,7 @@ public class Tetrad extends PolygonSprite {
       Point currentPoint;
       for (int i = 0; i < points.size(); i++) {
         currentPoint = (Point)points.elementAt(i);
-        g.drawImage(block, 232 + locX + (int)currentPoint.getX(), 82 + locY + (int)currentPoint.getY(), null);
+        g.drawImage(block, Globals.WELL_X_OFFSET + locX + (int)currentPoint.getX(), Globals.WELL_Y_OFFSET + locY + (int)currentPoint.getY(), null);
       }
     }
   }

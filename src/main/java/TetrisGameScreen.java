@@ -32,7 +32,7 @@ public class TetrisGameScreen extends TemplateScreen {
 
   public TetrisGameScreen() {
 
-    levelImages = new Image[13];
+    levelImages = new Image[Globals.NUMBER_OF_LEVELS];
     background = Toolkit.getDefaultToolkit().getImage(TetrisGameScreen.class.getResource("graphics/background.jpg"));
     i_image = Toolkit.getDefaultToolkit().getImage(TetrisGameScreen.class.getResource("graphics/i_block.gif"));
     j_image = Toolkit.getDefaultToolkit().getImage(TetrisGameScreen.class.getResource("graphics/j_block.gif"));
@@ -41,7 +41,7 @@ public class TetrisGameScreen extends TemplateScreen {
     s_image = Toolkit.getDefaultToolkit().getImage(TetrisGameScreen.class.getResource("graphics/s_block.gif"));
     t_image = Toolkit.getDefaultToolkit().getImage(TetrisGameScreen.class.getResource("graphics/t_block.gif"));
     z_image = Toolkit.getDefaultToolkit().getImage(TetrisGameScreen.class.getResource("graphics/z_block.gif"));
-    for (int i = 0; i < 13; i++) {
+    for (int i = 0; i < Globals.NUMBER_OF_LEVELS; i++) {
       levelImages[i] = Toolkit.getDefaultToolkit().getImage(
                        TetrisGameScreen.class.getResource("graphics/level" + i + ".jpg"));
     }
@@ -105,7 +105,7 @@ public class TetrisGameScreen extends TemplateScreen {
     gamePausedMsg.setShadowOffset(3, 3);
     gamePausedMsg.setText("Paused");
     gamePausedMsg.setVisible(false);
-    Globals.stats = new TetrisGameStats(10, 3);
+    Globals.stats = new TetrisGameStats(Globals.LINES_PER_LEVEL, Globals.LINE_STEP);
   }
 
   public void process() {
@@ -120,7 +120,7 @@ public class TetrisGameScreen extends TemplateScreen {
         gamePausedMsg.setVisible(false);
         gameOverMsg.setVisible(false);
         pressAnyKeyMsg.setVisible(false);
-        if (Globals.stats != null) Globals.stats.reset(10);
+        if (Globals.stats != null) Globals.stats.reset(Globals.LINES_PER_LEVEL);
         if (!Globals.inGameMusic.isPlaying()) Globals.inGameMusic.play(Globals.inGameMusic.getSequence("music/dorogoi dlinnoyu.mid"), true);
         Globals.gameState = Globals.IN_GAME;
         break;
@@ -179,8 +179,8 @@ public class TetrisGameScreen extends TemplateScreen {
 
   public void render(Graphics g) {
     g.drawImage(background, 0, 0, null);
-    if (Globals.stats.getLevel() >= 13) Globals.stats.setLevel(0);
-    g.drawImage(levelImages[Globals.stats.getLevel()], 232, 82, null);
+    if (Globals.stats.getLevel() >= Globals.NUMBER_OF_LEVELS) Globals.stats.setLevel(0);
+    g.drawImage(levelImages[Globals.stats.getLevel()], Globals.WELL_X_OFFSET, Globals.WELL_Y_OFFSET, null);
     well.drawTetrads(g);
     if (previewTetrad != null) previewTetrad.paint(g);
     score.paint(g);

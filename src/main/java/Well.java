@@ -31,7 +31,7 @@ public class Well
 		area = new Rectangle(0, 0, wid*unitSize, hgt*unitSize);
 		
 		// set initial gravity
-		gravity = 100;
+		gravity = Globals.DEFAULT_GRAVITY;
 		
 		// just to initialize
 		tetrads = new Vector();
@@ -57,7 +57,7 @@ public class Well
 		full = false;
 		
 		// reset gravity
-		gravity = 100;
+		gravity = Globals.DEFAULT_GRAVITY;
 
 		xf = -1;
 		yf = -1;
@@ -439,22 +439,22 @@ public class Well
 			switch(complete)
 			{
 				case 1:
-					score = 40;
+					score = Globals.ONE_LINE_POINTS;
 					Globals.soundManager.play(Globals.completeSoundID, false, -1);
 					break;
 					
 				case 2:
-					score = 100;
+					score = Globals.TWO_LINES_POINTS;
 					Globals.soundManager.play(Globals.completeSoundID, false, -1);
 					break;
 					
 				case 3:
-					score = 300;
+					score = Globals.THREE_LINES_POINTS;
 					Globals.soundManager.play(Globals.completeSoundID, false, -1);
 					break;
 					
 				case 4:
-					score = 1200;
+					score = Globals.FOUR_LINES_POINTS;
 					Globals.soundManager.play(Globals.tetrisSoundID, false, -1);
 					break;
 			}
@@ -465,7 +465,7 @@ public class Well
 			{
 				Globals.soundManager.play(Globals.levelUpSoundID, false, -1);
 				
-				increaseGravity(9);
+				increaseGravity(Globals.GRAVITY_STEP);
 			}
 			
 			// remove marked
