@@ -29,7 +29,7 @@ public class CreditsMenuScreen extends TemplateScreen {
 		c = CreditsMenuScreen.class.getResource("graphics/backButton_down.gif");
 		this.backButton_down = Toolkit.getDefaultToolkit().getImage(c);
 		
-		this.backArea = new Rectangle(((Globals.DISPLAY_WIDTH - 450) / 2) + 68, ((Globals.DISPLAY_HEIGHT - 445) / 2) + 355, BUTTON_WIDTH, BUTTON_HEIGHT);
+		this.backArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 355, BUTTON_WIDTH, BUTTON_HEIGHT);
 		
 		this.isOverBackButton = false;
 		this.backButtonClicked = false;
@@ -47,9 +47,9 @@ public class CreditsMenuScreen extends TemplateScreen {
 	public void render(Graphics g) {
 		// puts all the graphics where they need to be to form the credits menu
 		g.drawImage(Globals.menuBackground, 0, 0, null);
-		g.drawImage(this.title, (Globals.DISPLAY_WIDTH - 201) / 2, ((Globals.DISPLAY_HEIGHT - 445) / 2) - 40, null);
-		g.drawImage(Globals.menuPanel, (Globals.DISPLAY_WIDTH - 450) / 2, (Globals.DISPLAY_HEIGHT - 445) / 2, null);
-		g.drawImage(this.text, (Globals.DISPLAY_WIDTH - 335) / 2, ((Globals.DISPLAY_HEIGHT - 445) / 2) + 30, null);
+		g.drawImage(this.title, (Globals.DISPLAY_WIDTH - 201) / 2, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) - 40, null);
+		g.drawImage(Globals.menuPanel, (Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2, (Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2, null);
+		g.drawImage(this.text, (Globals.DISPLAY_WIDTH - 335) / 2, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 30, null);
 		
 		// draw the buttons
 		this.drawButtons(g);

@@ -45,9 +45,9 @@ public class GameTypeMenuScreen extends TemplateScreen {
 		c = GameTypeMenuScreen.class.getResource("graphics/backButton_down.gif");
 		this.backButton_down = Toolkit.getDefaultToolkit().getImage(c);
 		
-		this.classicArea = new Rectangle(((Globals.DISPLAY_WIDTH - 450) / 2) + 68, ((Globals.DISPLAY_HEIGHT - 445) / 2) + 32, BUTTON_WIDTH, BUTTON_HEIGHT);
-		this.adventureArea = new Rectangle(((Globals.DISPLAY_WIDTH - 450) / 2) + 68, (((Globals.DISPLAY_HEIGHT - 445) / 2) + 32) + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
-		this.backArea = new Rectangle(((Globals.DISPLAY_WIDTH - 450) / 2) + 68, ((((Globals.DISPLAY_HEIGHT - 445) / 2) + 32) + 80 + 80 + 80) + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
+		this.classicArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32, BUTTON_WIDTH, BUTTON_HEIGHT);
+		this.adventureArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, (((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32) + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
+		this.backArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32) + 80 + 80 + 80) + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
 		
 		this.isOverClassicButton = false;
 		this.isOverAdventureButton = false;
@@ -79,8 +79,8 @@ public class GameTypeMenuScreen extends TemplateScreen {
 	public void render(Graphics g) {
 		// puts all the graphics where they need to be to form the game type menu
 		g.drawImage(Globals.menuBackground, 0, 0, null);
-		g.drawImage(this.title, (Globals.DISPLAY_WIDTH - 201) / 2, ((Globals.DISPLAY_HEIGHT - 445) / 2) - 40, null);
-		g.drawImage(Globals.menuPanel, (Globals.DISPLAY_WIDTH - 450) / 2, (Globals.DISPLAY_HEIGHT - 445) / 2, null);
+		g.drawImage(this.title, (Globals.DISPLAY_WIDTH - 201) / 2, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) - 40, null);
+		g.drawImage(Globals.menuPanel, (Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2, (Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2, null);
 		
 		// draw the buttons
 		this.drawButtons(g);

@@ -56,28 +56,28 @@ public class MainMenuScreen extends TemplateScreen
 		// pravougaonici za detekciju
 		
 		newGameArea 	= new Rectangle(
-							((DISPLAY_WIDTH - 450) / 2) + 68, 
-							((DISPLAY_HEIGHT - 445) / 2) + 32,
+							((DISPLAY_WIDTH - MENU_PANEL_WIDTH) / 2) + 68, 
+							((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2) + 32,
 							BUTTON_WIDTH, BUTTON_HEIGHT);
 
 		optionsArea 	= new Rectangle(
-							((DISPLAY_WIDTH - 450) / 2) + 68, 
-							((DISPLAY_HEIGHT - 445) / 2) + 32 + 80,
+							((DISPLAY_WIDTH - MENU_PANEL_WIDTH) / 2) + 68, 
+							((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2) + 32 + 80,
 							BUTTON_WIDTH, BUTTON_HEIGHT);
 
 		helpArea 		= new Rectangle(
-							((DISPLAY_WIDTH - 450) / 2) + 68, 
-							((DISPLAY_HEIGHT - 445) / 2) + 32 + 80 + 80,
+							((DISPLAY_WIDTH - MENU_PANEL_WIDTH) / 2) + 68, 
+							((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2) + 32 + 80 + 80,
 							BUTTON_WIDTH, BUTTON_HEIGHT);
 
 		creditsArea 	= new Rectangle(
-							((DISPLAY_WIDTH - 450) / 2) + 68, 
-							((DISPLAY_HEIGHT - 445) / 2) + 32 + 80 + 80 + 80,
+							((DISPLAY_WIDTH - MENU_PANEL_WIDTH) / 2) + 68, 
+							((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2) + 32 + 80 + 80 + 80,
 							BUTTON_WIDTH, BUTTON_HEIGHT);
 
 		exitArea 		= new Rectangle(
-							((DISPLAY_WIDTH - 450) / 2) + 68,
-							((DISPLAY_HEIGHT - 445) / 2) + 32 + 80 + 80 + 80 + 80,
+							((DISPLAY_WIDTH - MENU_PANEL_WIDTH) / 2) + 68,
+							((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2) + 32 + 80 + 80 + 80 + 80,
 							BUTTON_WIDTH, BUTTON_HEIGHT);
 
 		// detekcija klika
@@ -165,13 +165,13 @@ public class MainMenuScreen extends TemplateScreen
 
 		dbg.drawImage(title, 
 			((DISPLAY_WIDTH - 201) / 2),
-			((DISPLAY_HEIGHT - 445) / 2) - 50, null);
+			((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2) - 50, null);
 
 		// crtanje panela
 		
 		dbg.drawImage(menuPanel, 
-			((DISPLAY_WIDTH - 450) / 2),
-	 		((DISPLAY_HEIGHT - 445) / 2), null);
+			((DISPLAY_WIDTH - MENU_PANEL_WIDTH) / 2),
+	 		((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2), null);
 
 	 	// crtanje dugmica
 

@@ -62,23 +62,23 @@ public class OptionsMenuScreen extends TemplateScreen
 		// pravougaonici za detekciju
 
 		soundArea 	= new Rectangle(
-							((DISPLAY_WIDTH - 450) / 2) + 68, 
-							((DISPLAY_HEIGHT - 445) / 2) + 32,
+							((DISPLAY_WIDTH - MENU_PANEL_WIDTH) / 2) + 68, 
+							((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2) + 32,
 							BUTTON_WIDTH, BUTTON_HEIGHT);
 
 		musicArea 	= new Rectangle(
-							((DISPLAY_WIDTH - 450) / 2) + 68, 
-							((DISPLAY_HEIGHT - 445) / 2) + 32 + 80,
+							((DISPLAY_WIDTH - MENU_PANEL_WIDTH) / 2) + 68, 
+							((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2) + 32 + 80,
 							BUTTON_WIDTH, BUTTON_HEIGHT);
 
 		editorArea 	= new Rectangle(
-							((DISPLAY_WIDTH - 450) / 2) + 68, 
-							((DISPLAY_HEIGHT - 445) / 2) + 32 + 80 + 80,
+							((DISPLAY_WIDTH - MENU_PANEL_WIDTH) / 2) + 68, 
+							((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2) + 32 + 80 + 80,
 							BUTTON_WIDTH, BUTTON_HEIGHT);
 
 		backArea 	= new Rectangle(
-							((DISPLAY_WIDTH - 450) / 2) + 68, 
-							((DISPLAY_HEIGHT - 445) / 2) + 32 + 80 + 80 + 80 + 80,
+							((DISPLAY_WIDTH - MENU_PANEL_WIDTH) / 2) + 68, 
+							((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2) + 32 + 80 + 80 + 80 + 80,
 							BUTTON_WIDTH, BUTTON_HEIGHT);
 
 		// detekcija klika
@@ -155,13 +155,13 @@ public class OptionsMenuScreen extends TemplateScreen
 
 		dbg.drawImage(title, 
 			((DISPLAY_WIDTH - 201) / 2),
-			((DISPLAY_HEIGHT - 445) / 2) - 40, null);
+			((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2) - 40, null);
 
 		// crtanje panela
 		
 		dbg.drawImage(menuPanel, 
-			((DISPLAY_WIDTH - 450) / 2),
-	 		((DISPLAY_HEIGHT - 445) / 2), null);
+			((DISPLAY_WIDTH - MENU_PANEL_WIDTH) / 2),
+	 		((DISPLAY_HEIGHT - MENU_PANEL_HEIGHT) / 2), null);
 
 	 	// crtanje dugmica
 

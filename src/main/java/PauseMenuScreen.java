@@ -72,10 +72,10 @@ public class PauseMenuScreen extends TemplateScreen {
 		mainMenuButton_down = Toolkit.getDefaultToolkit().getImage(url);
 
 		// Setup button rectangles
-		resumeGameArea = new Rectangle(((Globals.DISPLAY_WIDTH - 450) / 2) + 68, ((Globals.DISPLAY_HEIGHT - 445) / 2) + 32, BUTTON_WIDTH, BUTTON_HEIGHT);
-		optionsArea = new Rectangle(((Globals.DISPLAY_WIDTH - 450) / 2) + 68, ((Globals.DISPLAY_HEIGHT - 445) / 2) + 32 + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
-		helpArea = new Rectangle(((Globals.DISPLAY_WIDTH - 450) / 2) + 68, ((Globals.DISPLAY_HEIGHT - 445) / 2) + 32 + 80 + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
-		mainArea = new Rectangle(((Globals.DISPLAY_WIDTH - 450) / 2) + 68, ((Globals.DISPLAY_HEIGHT - 445) / 2) + 32 + 80 + 80 + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
+		resumeGameArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32, BUTTON_WIDTH, BUTTON_HEIGHT);
+		optionsArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32 + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
+		helpArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32 + 80 + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
+		mainArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32 + 80 + 80 + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
 
 		isOverResumeGameButton = false;
 		isOverOptionsButton = false;
@@ -115,8 +115,8 @@ public class PauseMenuScreen extends TemplateScreen {
 	public void render(Graphics g) {
 		// Draw backgrounds
 		g.drawImage(Globals.menuBackground, 0, 0, null);
-		g.drawImage(title, (Globals.DISPLAY_WIDTH - 201) / 2, ((Globals.DISPLAY_HEIGHT - 445) / 2) - 40, null);
-		g.drawImage(Globals.menuPanel, (Globals.DISPLAY_WIDTH - 450) / 2, (Globals.DISPLAY_HEIGHT - 445) / 2, null);
+		g.drawImage(title, (Globals.DISPLAY_WIDTH - 201) / 2, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) - 40, null);
+		g.drawImage(Globals.menuPanel, (Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2, (Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2, null);
 		drawButtons(g); // Draw buttons depending on mouse location
 	}
 
