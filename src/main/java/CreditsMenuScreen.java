@@ -58,7 +58,7 @@ public class CreditsMenuScreen extends TemplateScreen {
 	public void handleEvent(AWTEvent e) {
 		this.isOverBackButton = this.backArea.contains(Globals.mouse.x, Globals.mouse.y);
 		
-		if (Globals.mouse.button[0] || Globals.mouse.button[1]) {
+		if (Globals.mouse.button[Mouse.LEFT_BUTTON] || Globals.mouse.button[Mouse.RIGHT_BUTTON]) {
 			// set actions to be performed if a button is clicked
 			if (this.isOverBackButton) this.backButtonClicked = true;
 		}

@@ -318,9 +318,9 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 				MouseEvent mouseEvent = (MouseEvent)e;
 				
 				switch (mouseEvent.getButton()) {
-					case MouseEvent.BUTTON1: Globals.mouse.button[0] = true; break;
-					case MouseEvent.BUTTON2: Globals.mouse.button[2] = true; break;
-					case MouseEvent.BUTTON3: Globals.mouse.button[1] = true; break;
+					case MouseEvent.BUTTON1: Globals.mouse.button[Mouse.LEFT_BUTTON] = true; break;
+					case MouseEvent.BUTTON2: Globals.mouse.button[Mouse.MIDDLE_BUTTON] = true; break;
+					case MouseEvent.BUTTON3: Globals.mouse.button[Mouse.RIGHT_BUTTON] = true; break;
 				}
 				
 				break;
@@ -331,9 +331,9 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 				mouseEvent = (MouseEvent)e;
 				
 				switch (mouseEvent.getButton()) {
-					case MouseEvent.BUTTON1: Globals.mouse.button[0] = false; break;
-					case MouseEvent.BUTTON2: Globals.mouse.button[2] = false; break;
-					case MouseEvent.BUTTON3: Globals.mouse.button[1] = false; break;
+					case MouseEvent.BUTTON1: Globals.mouse.button[Mouse.LEFT_BUTTON] = false; break;
+					case MouseEvent.BUTTON2: Globals.mouse.button[Mouse.MIDDLE_BUTTON] = false; break;
+					case MouseEvent.BUTTON3: Globals.mouse.button[Mouse.RIGHT_BUTTON] = false; break;
 				}
 				
 				break;

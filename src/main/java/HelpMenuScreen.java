@@ -76,7 +76,7 @@ public class HelpMenuScreen extends TemplateScreen {
     public void handleEvent(AWTEvent evt) {
         isOverBackButton = backArea.contains(Globals.mouse.x, Globals.mouse.y);
 
-        if ((Globals.mouse.button[0] == true) || (Globals.mouse.button[1] == true)) {
+        if ((Globals.mouse.button[Mouse.LEFT_BUTTON] == true) || (Globals.mouse.button[Mouse.RIGHT_BUTTON] == true)) {
             if (isOverBackButton) {
                 backButtonClicked = true;
             }

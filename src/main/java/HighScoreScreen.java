@@ -115,7 +115,7 @@ public class HighScoreScreen extends TemplateScreen {
 		isOverPlayButton = playArea.contains(Globals.mouse.x, Globals.mouse.y);
 		isOverMainMenuButton = mainMenuArea.contains(Globals.mouse.x, Globals.mouse.y);
 
-		if ((Globals.mouse.button[0] == true) || (Globals.mouse.button[1] == true)) {
+		if ((Globals.mouse.button[Mouse.LEFT_BUTTON] == true) || (Globals.mouse.button[Mouse.RIGHT_BUTTON] == true)) {
 			if (isOverPlayButton) {
 				playButtonClicked = true;
 			} else if (isOverMainMenuButton) {

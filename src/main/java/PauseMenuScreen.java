@@ -134,7 +134,7 @@ public class PauseMenuScreen extends TemplateScreen {
 		}
 
 		// If mouse is down, see what button it is over
-		if (Globals.mouse.button[0] || Globals.mouse.button[1]) {
+		if (Globals.mouse.button[Mouse.LEFT_BUTTON] || Globals.mouse.button[Mouse.RIGHT_BUTTON]) {
 			if (isOverResumeGameButton) {
 				resumeGameButtonClicked = true;
 			} else if (isOverOptionsButton) {
