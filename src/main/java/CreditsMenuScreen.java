@@ -39,7 +39,7 @@ public class CreditsMenuScreen extends TemplateScreen {
 		// handles all events from the buttons - plays the sound first, then changes the screen
 		if (this.backButtonClicked) {
 			this.backButtonClicked = !this.backButtonClicked;
-			Globals.soundManager.play(Globals.buttonClickSoundID, false, -1);
+			Globals.soundManager.play(Globals.buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 			Globals.framework.setCurrentScreen(Globals.previousScreen);
 		}
 	}

@@ -62,16 +62,16 @@ public class GameTypeMenuScreen extends TemplateScreen {
 		// handles all events from the buttons - plays the sound first, then changes the screen
 		if (this.classicButtonClicked) {
 			this.classicButtonClicked = !this.classicButtonClicked;
-			Globals.soundManager.play(Globals.buttonClickSoundID, false, -1);
+			Globals.soundManager.play(Globals.buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 			Globals.framework.setCurrentScreen(Globals.tetrisGameScreen);
 		}
 		else if (this.adventureButtonClicked) {
 			this.adventureButtonClicked = !this.adventureButtonClicked;
-			Globals.soundManager.play(Globals.buttonClickSoundID, false, -1);
+			Globals.soundManager.play(Globals.buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 		}
 		else if (this.backButtonClicked) {
 			this.backButtonClicked = !this.backButtonClicked;
-			Globals.soundManager.play(Globals.buttonClickSoundID, false, -1);
+			Globals.soundManager.play(Globals.buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 			Globals.framework.setCurrentScreen(Globals.previousScreen);
 		}
 	}

@@ -46,7 +46,7 @@ public class HelpMenuScreen extends TemplateScreen {
         if (backButtonClicked) {
             backButtonClicked = !backButtonClicked;
             //Play sound
-            Globals.soundManager.play(Globals.buttonClickSoundID, false, -1);
+            Globals.soundManager.play(Globals.buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 
             Globals.framework.setCurrentScreen(Globals.previousScreen);
         }

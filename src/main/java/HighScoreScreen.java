@@ -76,13 +76,13 @@ public class HighScoreScreen extends TemplateScreen {
 		if (playButtonClicked) {
 			playButtonClicked = !playButtonClicked;
 			//Play sound
-			Globals.soundManager.play(Globals.buttonClickSoundID, false, -1);
+			Globals.soundManager.play(Globals.buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 
 			Globals.framework.setCurrentScreen(Globals.tetrisGameScreen);
 		} else if (mainMenuButtonClicked) {
 			mainMenuButtonClicked = !mainMenuButtonClicked;
 			//Play sound
-			Globals.soundManager.play(Globals.buttonClickSoundID, false, -1);
+			Globals.soundManager.play(Globals.buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 
 			Globals.framework.setCurrentScreen(Globals.mainMenuScreen);
 		}

@@ -105,7 +105,7 @@ public class MainMenuScreen extends TemplateScreen
 		{
 			newGameButtonClicked = !newGameButtonClicked;
 
-			soundManager.play(buttonClickSoundID, false, -1);
+			soundManager.play(buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 
 			framework.setCurrentScreen(gameTypeMenuScreen);
 		}
@@ -116,7 +116,7 @@ public class MainMenuScreen extends TemplateScreen
 		{
 			optionsButtonClicked = !optionsButtonClicked;
 
-			soundManager.play(buttonClickSoundID, false, -1);
+			soundManager.play(buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 	
 			framework.setCurrentScreen(optionsMenuScreen);
 		}
@@ -127,7 +127,7 @@ public class MainMenuScreen extends TemplateScreen
 		{
 			helpButtonClicked = !helpButtonClicked;
 
-			soundManager.play(buttonClickSoundID, false, -1);
+			soundManager.play(buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 			
 			framework.setCurrentScreen(helpMenuScreen);
 		}
@@ -138,7 +138,7 @@ public class MainMenuScreen extends TemplateScreen
 		{
 			creditsButtonClicked = !creditsButtonClicked;
 
-			soundManager.play(buttonClickSoundID, false, -1);
+			soundManager.play(buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 
 			framework.setCurrentScreen(creditsMenuScreen);
 		}
@@ -149,7 +149,7 @@ public class MainMenuScreen extends TemplateScreen
 		{
 			exitButtonClicked = !exitButtonClicked;
 
-			soundManager.play(buttonClickSoundID, false, -1);
+			soundManager.play(buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 			
 			framework.exitProgram();
 		}

@@ -104,7 +104,7 @@ public class OptionsMenuScreen extends TemplateScreen
 		{
 			soundButtonClicked = !soundButtonClicked;
 
-			soundManager.play(buttonClickSoundID, false, -1);
+			soundManager.play(buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 			
 			soundManager.setMute(!soundManager.isMuted());
 		}
@@ -115,7 +115,7 @@ public class OptionsMenuScreen extends TemplateScreen
 		{
 			musicButtonClicked = !musicButtonClicked;
 
-			soundManager.play(buttonClickSoundID, false, -1);
+			soundManager.play(buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 			
 			inGameMusic.setMute(!inGameMusic.isMuted()); // u igri
 			menuMusic.setMute(!menuMusic.isMuted()); // i u meniju
@@ -130,7 +130,7 @@ public class OptionsMenuScreen extends TemplateScreen
 		{
 			editorButtonClicked = !editorButtonClicked;
 
-			soundManager.play(buttonClickSoundID, false, -1);
+			soundManager.play(buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 		}
 
 		// desio se klik na dugme BACK
@@ -139,7 +139,7 @@ public class OptionsMenuScreen extends TemplateScreen
 		{
 			backButtonClicked = !backButtonClicked;
 
-			soundManager.play(buttonClickSoundID, false, -1);
+			soundManager.play(buttonClickSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 			
 			framework.setCurrentScreen(previousScreen);
 		}

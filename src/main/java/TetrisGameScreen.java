@@ -142,7 +142,7 @@ public class TetrisGameScreen extends TemplateScreen {
         lines.setText(Integer.toString(Globals.stats.getLines()));
         if (well.isWellFull()) {
           Globals.gameState = Globals.WELL_FULL;
-          Globals.soundManager.play(Globals.gameOverSoundID, false, -1);
+          Globals.soundManager.play(Globals.gameOverSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
         }
         break;
       case Globals.GAME_OVER: // game over

@@ -82,7 +82,7 @@ public class TitleScreen extends TemplateScreen {
 				break;
 				
 			case JAVA_LANDED:
-				Globals.soundManager.play(Globals.landingSoundID, false, -1);
+				Globals.soundManager.play(Globals.landingSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 				screenState = WAITING;
 				break;
 				

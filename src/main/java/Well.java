@@ -201,7 +201,7 @@ public class Well
 					if (dir == Globals.DOWN)
 					{
 						t.setActive(false);
-						Globals.soundManager.play(Globals.landingSoundID, false, -1);
+						Globals.soundManager.play(Globals.landingSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 						Globals.stats.addPoints(t.getPointValue());
 						
 						completedLines(t);
@@ -233,7 +233,7 @@ public class Well
 					{
 						t.setPosition(xlast, ylast);
 						t.setActive(false);
-						Globals.soundManager.play(Globals.landingSoundID, false, -1);
+						Globals.soundManager.play(Globals.landingSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 						Globals.stats.addPoints(t.getPointValue() * 2);
 						
 						completedLines(t);
@@ -261,7 +261,7 @@ public class Well
 					if ((tetradCollision(t)) || (wellCollision(t)))
 						t.rotate(-90);
 					else
-						Globals.soundManager.play(Globals.rotateSoundID, false, -1);
+						Globals.soundManager.play(Globals.rotateSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 				}
 				else if (t.isRotatable())
 				{
@@ -270,7 +270,7 @@ public class Well
 					if ((tetradCollision(t)) || (wellCollision(t)))
 						t.rotate(90);
 					else
-						Globals.soundManager.play(Globals.rotateSoundID, false, -1);
+						Globals.soundManager.play(Globals.rotateSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 				}
 				
 				break;
@@ -440,22 +440,22 @@ public class Well
 			{
 				case 1:
 					score = Globals.ONE_LINE_POINTS;
-					Globals.soundManager.play(Globals.completeSoundID, false, -1);
+					Globals.soundManager.play(Globals.completeSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 					break;
 					
 				case 2:
 					score = Globals.TWO_LINES_POINTS;
-					Globals.soundManager.play(Globals.completeSoundID, false, -1);
+					Globals.soundManager.play(Globals.completeSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 					break;
 					
 				case 3:
 					score = Globals.THREE_LINES_POINTS;
-					Globals.soundManager.play(Globals.completeSoundID, false, -1);
+					Globals.soundManager.play(Globals.completeSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 					break;
 					
 				case 4:
 					score = Globals.FOUR_LINES_POINTS;
-					Globals.soundManager.play(Globals.tetrisSoundID, false, -1);
+					Globals.soundManager.play(Globals.tetrisSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 					break;
 			}
 			
@@ -463,7 +463,7 @@ public class Well
 			
 			if (Globals.stats.addLines(complete))
 			{
-				Globals.soundManager.play(Globals.levelUpSoundID, false, -1);
+				Globals.soundManager.play(Globals.levelUpSoundID, false, SoundManager.AUTO_ASSIGN_CHANNEL);
 				
 				increaseGravity(Globals.GRAVITY_STEP);
 			}
