@@ -2,6 +2,7 @@ import java.awt.AWTEvent;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.net.URL;
 
 public class TitleScreen extends TemplateScreen {
@@ -74,8 +75,8 @@ public class TitleScreen extends TemplateScreen {
 				
 				if ((jSprite.intersects(tSprite)) && (avaSprite.intersects(etrisSprite)))
 				{
-					jSprite.setState(1);
-					avaSprite.setState(1);
+					jSprite.setState(Globals.STOPPED);
+					avaSprite.setState(Globals.STOPPED);
 					screenState = JAVA_LANDED;
 				}
 				
@@ -90,16 +91,16 @@ public class TitleScreen extends TemplateScreen {
 				jSprite.update();
 				tSprite.update();
 				
-				if ((tSprite.getY() > 770) && (tSprite.getState() == 0))
+				if ((tSprite.getY() > 770) && (tSprite.getState() == Globals.MOVING))
 				{
-					tSprite.setState(1);
+					tSprite.setState(Globals.STOPPED);
 					screenState = DONE;
 					
 				}
-				if ((jSprite.getY() >= 350) && (jSprite.getState() == 0))
+				if ((jSprite.getY() >= 350) && (jSprite.getState() == Globals.MOVING))
 				{
 					jSprite.setPosition(jSprite.getX(), 350);
-					jSprite.setState(1);
+					jSprite.setState(Globals.STOPPED);
 					avaSprite.setVisible(false);
 				}
 				break;
@@ -110,7 +111,7 @@ public class TitleScreen extends TemplateScreen {
 				if (worldClock > 30)
 				{
 					screenState = T_FALLING;
-					jSprite.setState(0);
+					jSprite.setState(Globals.MOVING);
 					worldClock = 0;
 				}
 				
@@ -147,8 +148,7 @@ public class TitleScreen extends TemplateScreen {
     //-----------------------------------------------------------------
 	public void handleEvent(AWTEvent e)
 	{	
-		// 27 = escape key
-		if (Globals.keyboard.keyState[27] == true)
+		if (Globals.keyboard.keyState[KeyEvent.VK_ESCAPE] == true)
 			Globals.framework.setCurrentScreen(Globals.mainMenuScreen);
 	}
     

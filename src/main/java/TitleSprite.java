@@ -38,7 +38,7 @@ public class TitleSprite extends Sprite{
 		width = wid;
 		height = hgt;
 		
-		state = 0;
+		state = Globals.MOVING;
 		
 		setVisible(true);
 	}
@@ -56,7 +56,7 @@ public class TitleSprite extends Sprite{
 		if (motion_clock > motion_speed)
 		{
 			motion_clock = 0;
-			if (state == 0)
+			if (state == Globals.MOVING)
 				setPosition(locX+velX, locY+velY);
 		}
 	}
