@@ -20,9 +20,9 @@ public class Well
 	// is well full? quit game when well is full
 	private boolean full;
 	
-	// temporary variables for x,y intervals
-	private int xf;
-	private int yf;
+	// position of the next tetrad that fills up the well
+	private int fillX;
+	private int fillY;
 	
 	public Well(int size, int wid, int hgt)
 	{
@@ -38,8 +38,8 @@ public class Well
 		
 		full = false;
 		
-		xf = -1;
-		yf = -1;
+		fillX = -1;
+		fillY = -1;
 	}
 	
 	//check if well is full
@@ -59,8 +59,8 @@ public class Well
 		// reset gravity
 		gravity = Globals.DEFAULT_GRAVITY;
 
-		xf = -1;
-		yf = -1;
+		fillX = -1;
+		fillY = -1;
 	}
 	
 	// return width of well
@@ -345,7 +345,7 @@ public class Well
 		}
 	}
 	
-	public void completedLines(Tetrad a)
+	public void completedLines(Tetrad active)
 	{
 		// x and y locations in a tetrad of a point
 		int x, y;
@@ -357,8 +357,8 @@ public class Well
 		// vector of rows which points of a tetrad are on
 		Vector rows;
 		
-		// check if row is completed
-		boolean lineComplete;
+		// row has a column with no point in it, so it is not completed
+		boolean gapFound;
 		
 		// row has point in tetrad
 		boolean found;
@@ -373,24 +373,24 @@ public class Well
 		Point[] points;
 		
 		// rows of all points on a tetrad
-		rows = a.pointsOnDifferentRows();
+		rows = active.pointsOnDifferentRows();
 		
 		complete = 0;
 		
 		// check all the different rows where a point of active tetrad may be
 		for (int row_num = 0; row_num < rows.size(); row_num++)
 		{
-			// flag for full line: 1-not full; 0-full
-			lineComplete = false;
+			// no gap found in the row yet
+			gapFound = false;
 			
 			// check for all visible points in that row
-			for (int col = 0; (col < (getWidth()/unitSize)) && (lineComplete == false); col++)
+			for (int col = 0; (col < (getWidth()/unitSize)) && (gapFound == false); col++)
 			{
 				// reset flag: no point found yet at given location
 				found = false;	
 				
 				// get row of a point on active tetrad
-				row = a.getRowOfPoint((Point) rows.elementAt(row_num), unitSize);
+				row = active.getRowOfPoint((Point) rows.elementAt(row_num), unitSize);
 				
 				// check each tetrad until a point exists at given location -> traverse across the well
 				for (int i = 0; (i < tetrads.size()) && (found == false); i++)
@@ -412,11 +412,11 @@ public class Well
 				}
 				
 				if (found == false)
-					lineComplete = true;	
+					gapFound = true;	
 			}
 			
 			// if a line is complete: unmark, remove
-			if (lineComplete == false)
+			if (gapFound == false)
 			{
 				remove.add((Point) rows.elementAt(row_num));
 				complete++;
@@ -472,7 +472,7 @@ public class Well
 			cleanWell();
 			
 			// shift tetrads down
-			shiftTetradsDown(remove, a);
+			shiftTetradsDown(remove, active);
 		}
 			
 	}
@@ -481,26 +481,26 @@ public class Well
 	public boolean fillUpWell(Tetrad tetrad)
 	{
 		// starting from bottom, left side -> up, right
-		if ((xf == -1) && (yf == -1))
+		if ((fillX == -1) && (fillY == -1))
 		{
-			xf = 0;
-			yf = 576;
+			fillX = 0;
+			fillY = 576;
 		}
 		else
 		{
-			xf += 64;
+			fillX += 64;
 			
-			if (xf > (768/3))
+			if (fillX > (768/3))
 			{
-				xf = 0;
-				yf -= 64;
+				fillX = 0;
+				fillY -= 64;
 				
-				if (yf < 0)
+				if (fillY < 0)
 					return true;
 			}
 		}
 		
-		tetrad.setPosition(xf, yf);
+		tetrad.setPosition(fillX, fillY);
 		addTetrad(tetrad);
 		return false;
 	}
