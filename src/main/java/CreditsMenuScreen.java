@@ -20,14 +20,14 @@ public class CreditsMenuScreen extends TemplateScreen {
 	private boolean backButtonClicked;
 	
 	public CreditsMenuScreen() {
-		URL c = CreditsMenuScreen.class.getResource("graphics/creditsTitle.png");
-		this.title = Toolkit.getDefaultToolkit().getImage(c);
-		c = CreditsMenuScreen.class.getResource("graphics/creditsText.gif");
-		this.text = Toolkit.getDefaultToolkit().getImage(c);
-		c = CreditsMenuScreen.class.getResource("graphics/backButton_up.gif");
-		this.backButton_up = Toolkit.getDefaultToolkit().getImage(c);
-		c = CreditsMenuScreen.class.getResource("graphics/backButton_down.gif");
-		this.backButton_down = Toolkit.getDefaultToolkit().getImage(c);
+		URL url = CreditsMenuScreen.class.getResource("graphics/creditsTitle.png");
+		this.title = Toolkit.getDefaultToolkit().getImage(url);
+		url = CreditsMenuScreen.class.getResource("graphics/creditsText.gif");
+		this.text = Toolkit.getDefaultToolkit().getImage(url);
+		url = CreditsMenuScreen.class.getResource("graphics/backButton_up.gif");
+		this.backButton_up = Toolkit.getDefaultToolkit().getImage(url);
+		url = CreditsMenuScreen.class.getResource("graphics/backButton_down.gif");
+		this.backButton_down = Toolkit.getDefaultToolkit().getImage(url);
 		
 		this.backArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 355, BUTTON_WIDTH, BUTTON_HEIGHT);
 		

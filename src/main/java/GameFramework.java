@@ -26,8 +26,8 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 	private volatile Thread loop;
 	private GraphicsDevice graphicsDevice;
 	
-	private int DISPLAY_X = 0;
-	private int DISPLAY_Y = 0;
+	private int displayX = 0;
+	private int displayY = 0;
 	
 	private BufferStrategy strategy;
 	
@@ -100,8 +100,8 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 				setVisible(true);
 				
 				Insets insets = getInsets();
-				DISPLAY_X = insets.left;
-				DISPLAY_Y = insets.top;
+				displayX = insets.left;
+				displayY = insets.top;
 				
 				this.resizeToInternalSize(Globals.DISPLAY_WIDTH, Globals.DISPLAY_HEIGHT);
 			}
@@ -212,7 +212,7 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 			// only draw if the buffer contents were not lost
 			if (!this.strategy.contentsLost()) {
 				// shift the rendering to the inside of the frame/window/display area
-				g.translate(DISPLAY_X, DISPLAY_Y);
+				g.translate(displayX, displayY);
 				
 				// render all graphics on-screen
 				Globals.currentScreen.render(g);
@@ -262,7 +262,7 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 		Globals.highScoreScreen = new HighScoreScreen();
 		
 		// load all sounds
-		URL c;
+		URL url;
 		Globals.buttonClickSoundID = Globals.soundManager.addSound("sounds/buttonClick.wav");
 		Globals.landingSoundID = Globals.soundManager.addSound("sounds/tetrad_landing.wav");
 		Globals.completeSoundID = Globals.soundManager.addSound("sounds/line_complete.wav");
@@ -274,10 +274,10 @@ public class GameFramework extends JFrame implements Runnable, KeyListener, Mous
 		Globals.highScoreManager = new HighScoreManager();
 		
 		// create the background and menu panel
-		c = GameFramework.class.getResource("graphics/menuBackground.jpg");
-		Globals.menuBackground = Toolkit.getDefaultToolkit().getImage(c);
-		c = GameFramework.class.getResource("graphics/menuPanel.jpg");
-		Globals.menuPanel = Toolkit.getDefaultToolkit().getImage(c);
+		url = GameFramework.class.getResource("graphics/menuBackground.jpg");
+		Globals.menuBackground = Toolkit.getDefaultToolkit().getImage(url);
+		url = GameFramework.class.getResource("graphics/menuPanel.jpg");
+		Globals.menuPanel = Toolkit.getDefaultToolkit().getImage(url);
 		
 		// load and set the current screen
 		Globals.currentScreen = Globals.titleScreen;

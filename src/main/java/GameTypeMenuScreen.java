@@ -30,20 +30,20 @@ public class GameTypeMenuScreen extends TemplateScreen {
 	private boolean backButtonClicked;
 	
 	public GameTypeMenuScreen() {
-		URL c = GameTypeMenuScreen.class.getResource("graphics/gameTypeTitle.png");
-		this.title = Toolkit.getDefaultToolkit().getImage(c);
-		c = GameTypeMenuScreen.class.getResource("graphics/classicModeButton_up.gif");
-		this.classicButton_up = Toolkit.getDefaultToolkit().getImage(c);
-		c = GameTypeMenuScreen.class.getResource("graphics/classicModeButton_down.gif");
-		this.classicButton_down = Toolkit.getDefaultToolkit().getImage(c);
-		c = GameTypeMenuScreen.class.getResource("graphics/adventureModeButton_up.gif");
-		this.adventureButton_up = Toolkit.getDefaultToolkit().getImage(c);
-		c = GameTypeMenuScreen.class.getResource("graphics/adventureModeButton_down.gif");
-		this.adventureButton_down = Toolkit.getDefaultToolkit().getImage(c);
-		c = GameTypeMenuScreen.class.getResource("graphics/backButton_up.gif");
-		this.backButton_up = Toolkit.getDefaultToolkit().getImage(c);
-		c = GameTypeMenuScreen.class.getResource("graphics/backButton_down.gif");
-		this.backButton_down = Toolkit.getDefaultToolkit().getImage(c);
+		URL url = GameTypeMenuScreen.class.getResource("graphics/gameTypeTitle.png");
+		this.title = Toolkit.getDefaultToolkit().getImage(url);
+		url = GameTypeMenuScreen.class.getResource("graphics/classicModeButton_up.gif");
+		this.classicButton_up = Toolkit.getDefaultToolkit().getImage(url);
+		url = GameTypeMenuScreen.class.getResource("graphics/classicModeButton_down.gif");
+		this.classicButton_down = Toolkit.getDefaultToolkit().getImage(url);
+		url = GameTypeMenuScreen.class.getResource("graphics/adventureModeButton_up.gif");
+		this.adventureButton_up = Toolkit.getDefaultToolkit().getImage(url);
+		url = GameTypeMenuScreen.class.getResource("graphics/adventureModeButton_down.gif");
+		this.adventureButton_down = Toolkit.getDefaultToolkit().getImage(url);
+		url = GameTypeMenuScreen.class.getResource("graphics/backButton_up.gif");
+		this.backButton_up = Toolkit.getDefaultToolkit().getImage(url);
+		url = GameTypeMenuScreen.class.getResource("graphics/backButton_down.gif");
+		this.backButton_down = Toolkit.getDefaultToolkit().getImage(url);
 		
 		this.classicArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32, BUTTON_WIDTH, BUTTON_HEIGHT);
 		this.adventureArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, (((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32) + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
