@@ -46,8 +46,8 @@ public class GameTypeMenuScreen extends TemplateScreen {
 		this.backButton_down = Toolkit.getDefaultToolkit().getImage(url);
 		
 		this.classicArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32, BUTTON_WIDTH, BUTTON_HEIGHT);
-		this.adventureArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, (((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32) + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
-		this.backArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32) + 80 + 80 + 80) + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
+		this.adventureArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32 + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
+		this.backArea = new Rectangle(((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2) + 68, ((Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2) + 32 + 80 + 80 + 80 + 80, BUTTON_WIDTH, BUTTON_HEIGHT);
 		
 		this.isOverClassicButton = false;
 		this.isOverAdventureButton = false;

@@ -19,14 +19,14 @@ public class HelpMenuScreen extends TemplateScreen {
     private boolean backButtonClicked;
 
     public HelpMenuScreen() {
-        URL u = (HelpMenuScreen.class).getResource("graphics/helpTitle.png");
-        title = (Toolkit.getDefaultToolkit()).getImage(u);
-        u = (HelpMenuScreen.class).getResource("graphics/helpText.gif");
-        text = (Toolkit.getDefaultToolkit()).getImage(u);
-        u = (HelpMenuScreen.class).getResource("graphics/backButton_up.gif");
-        backButton_up = (Toolkit.getDefaultToolkit()).getImage(u);
-        u = (HelpMenuScreen.class).getResource("graphics/backButton_down.gif");
-        backButton_down = (Toolkit.getDefaultToolkit()).getImage(u);
+        URL u = HelpMenuScreen.class.getResource("graphics/helpTitle.png");
+        title = Toolkit.getDefaultToolkit().getImage(u);
+        u = HelpMenuScreen.class.getResource("graphics/helpText.gif");
+        text = Toolkit.getDefaultToolkit().getImage(u);
+        u = HelpMenuScreen.class.getResource("graphics/backButton_up.gif");
+        backButton_up = Toolkit.getDefaultToolkit().getImage(u);
+        u = HelpMenuScreen.class.getResource("graphics/backButton_down.gif");
+        backButton_down = Toolkit.getDefaultToolkit().getImage(u);
 
         backArea = new Rectangle((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2 + 68,
                                  (Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2 + 355,

@@ -31,7 +31,7 @@ public class HighScoreManager {
 		//Scores are sorted ascending, so take them from the end
 		int i = scores.size() - 1;
 		for (int x = 0; (x < 10) && (i >= 0); x++) {
-			highScores.add((HighScore)scores.elementAt(i--));
+			highScores.add(scores.elementAt(i--));
 		}
 		return highScores;
 	}

@@ -36,18 +36,18 @@ public class HighScoreScreen extends TemplateScreen {
 	private boolean mainMenuButtonClicked;
 
 	public HighScoreScreen() {
-		URL u = (HighScoreScreen.class).getResource("graphics/highScoreTitle.png");
-		title = (Toolkit.getDefaultToolkit()).getImage(u);
-		u = (HighScoreScreen.class).getResource("graphics/highScorePanel.gif");
-		highScorePanel = (Toolkit.getDefaultToolkit()).getImage(u);
-		u = (HighScoreScreen.class).getResource("graphics/playAgainButton_up.gif");
-		playButton_up = (Toolkit.getDefaultToolkit()).getImage(u);
-		u = (HighScoreScreen.class).getResource("graphics/playAgainButton_down.gif");
-		playButton_down = (Toolkit.getDefaultToolkit()).getImage(u);
-		u = (HighScoreScreen.class).getResource("graphics/mainMenuButtonSmall_up.gif");
-		mainMenuButton_up = (Toolkit.getDefaultToolkit()).getImage(u);
-		u = (HighScoreScreen.class).getResource("graphics/mainMenuButtonSmall_down.gif");
-		mainMenuButton_down = (Toolkit.getDefaultToolkit()).getImage(u);
+		URL u = HighScoreScreen.class.getResource("graphics/highScoreTitle.png");
+		title = Toolkit.getDefaultToolkit().getImage(u);
+		u = HighScoreScreen.class.getResource("graphics/highScorePanel.gif");
+		highScorePanel = Toolkit.getDefaultToolkit().getImage(u);
+		u = HighScoreScreen.class.getResource("graphics/playAgainButton_up.gif");
+		playButton_up = Toolkit.getDefaultToolkit().getImage(u);
+		u = HighScoreScreen.class.getResource("graphics/playAgainButton_down.gif");
+		playButton_down = Toolkit.getDefaultToolkit().getImage(u);
+		u = HighScoreScreen.class.getResource("graphics/mainMenuButtonSmall_up.gif");
+		mainMenuButton_up = Toolkit.getDefaultToolkit().getImage(u);
+		u = HighScoreScreen.class.getResource("graphics/mainMenuButtonSmall_down.gif");
+		mainMenuButton_down = Toolkit.getDefaultToolkit().getImage(u);
 
 		playArea = new Rectangle((Globals.DISPLAY_WIDTH - Globals.MENU_PANEL_WIDTH) / 2 + 32,
 								 (Globals.DISPLAY_HEIGHT - Globals.MENU_PANEL_HEIGHT) / 2 + 375,

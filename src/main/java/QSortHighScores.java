@@ -38,7 +38,7 @@ public class QSortHighScores {
       HighScore temp = (HighScore)data.elementAt(left);
 
       // Swap item.
-      data.setElementAt((HighScore)data.elementAt(right),left);
+      data.setElementAt(data.elementAt(right),left);
 
       // Swap item.
       data.setElementAt( temp, right );

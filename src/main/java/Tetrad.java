@@ -93,7 +93,7 @@ public class Tetrad extends PolygonSprite {
   
   public Vector pointsOnDifferentRows() {
     Vector results = new Vector();
-    results.add((Point)points.elementAt(0));
+    results.add(points.elementAt(0));
     int found;
     for (int i = 1; i < points.size(); i++) {
       found = 0;
@@ -102,7 +102,7 @@ public class Tetrad extends PolygonSprite {
           found = 1;
         }
       }
-      if (found == 0) results.add((Point)points.elementAt(i));
+      if (found == 0) results.add(points.elementAt(i));
     }
     return results;
   }
@@ -123,7 +123,7 @@ public class Tetrad extends PolygonSprite {
   public void clearMarkedPoints() {
     for (int i = 0; i < markedPoints.size(); i++) {
       for (int j = 0; j < points.size(); j++) {
-        if (((Point)markedPoints.elementAt(i)).equals((Point)points.elementAt(j))) {
+        if (((Point)markedPoints.elementAt(i)).equals(points.elementAt(j))) {
           this.removeBlock((Point)points.elementAt(j));
         }
       }

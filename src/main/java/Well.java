@@ -397,7 +397,7 @@ public class Well
 				{
 					
 					// get points of a tetrad
-					points = (Point[]) ((Tetrad) tetrads.elementAt(i)).pointsCopy();
+					points = ((Tetrad) tetrads.elementAt(i)).pointsCopy();
 					
 					// check each point of the tetrad
 					for (int j = 0; (j < points.length) && (found == false); j++)
@@ -418,7 +418,7 @@ public class Well
 			// if a line is complete: unmark, remove
 			if (gapFound == false)
 			{
-				remove.add((Point) rows.elementAt(row_num));
+				remove.add(rows.elementAt(row_num));
 				complete++;
 				
 				removeLine();
