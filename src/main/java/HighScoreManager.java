@@ -37,7 +37,7 @@ public class HighScoreManager {
 	}
 
 	public String toString() {
-		String returnString = new String();
+		String returnString = "";
 		for (int i = 0; i < scores.size(); i++) {
 			returnString = returnString + "scores(" + i + ") = " +
 							((HighScore)scores.elementAt(i)).getScore() + ", " +

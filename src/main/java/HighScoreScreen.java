@@ -64,8 +64,7 @@ public class HighScoreScreen extends TemplateScreen {
 	}
 
 	public String getPlayerName() {
-		String playerName = "Player1";
-		return playerName;
+		return "Player1";
 	}
 
 	public void submitScore(String name) {

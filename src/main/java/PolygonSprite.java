@@ -264,7 +264,7 @@ class PolygonSprite extends Sprite2D implements MoveablePolygon {
     }
 
     public String toString(){
-        String print = new String("");
+        String print = "";
 
         print += "locX = " + locX + "\n";
         print += "locY = " + locY + "\n";
@@ -284,7 +284,7 @@ class PolygonSprite extends Sprite2D implements MoveablePolygon {
     }
 
     public String coordinatesToString() {
-        String print = new String("");
+        String print = "";
         // print translated lines for the board piece
         for(int i=0; i < points.size(); i++){
             print += "Translated Points[" + i + "]: x = " + (locX + (int)(((Point)points.elementAt(i)).getX()))

@@ -23,7 +23,7 @@ public class ScoreBoard extends Sprite {
 	public ScoreBoard(int x, int y, String fontName, int type, int size, Color color) {
 		locX = x;
 		locY = y;
-		text = new String();
+		text = "";
 		this.color = color;
 		shadow = false;
 		shadow_X_offset = 1;

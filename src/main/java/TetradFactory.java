@@ -19,18 +19,16 @@ public class TetradFactory {
   public Tetrad buildNewTetrad() {
     int newTetradIndex = (int)(tetradDesigns.size() * Math.random());
     Tetrad proto = ((Tetrad)tetradDesigns.elementAt(newTetradIndex));
-    Tetrad result = new Tetrad(0, 0, proto.pointsCopy(), proto.getBlockImage(),
-                               proto.isRotatable(), proto.isFullyRotatable(), proto.getPointValue(),
-                               proto.getCenterX(), proto.getCenterY());
-    return result;
+    return new Tetrad(0, 0, proto.pointsCopy(), proto.getBlockImage(),
+                      proto.isRotatable(), proto.isFullyRotatable(), proto.getPointValue(),
+                      proto.getCenterX(), proto.getCenterY());
   }
   
   public Tetrad buildNewTetrad(int index) {
     Tetrad proto = ((Tetrad)tetradDesigns.elementAt(index));
-    Tetrad result = new Tetrad(0, 0, proto.pointsCopy(), proto.getBlockImage(),
-                               proto.isRotatable(), proto.isFullyRotatable(), proto.getPointValue(),
-                               proto.getCenterX(), proto.getCenterY());
-    return result;
+    return new Tetrad(0, 0, proto.pointsCopy(), proto.getBlockImage(),
+                      proto.isRotatable(), proto.isFullyRotatable(), proto.getPointValue(),
+                      proto.getCenterX(), proto.getCenterY());
   }
 
   public Tetrad pop() {

@@ -13,7 +13,7 @@ public class TetrisGameStats extends StatsManager {
 
   public TetrisGameStats(int linesPerLevel, int lineStep) {
     super(0,0,0,0);
-    this.lines = lines;
+    this.lines = 0;
     this.linesPerLevel = linesPerLevel;
     this.lineStep = lineStep;
     this.counter = 0;

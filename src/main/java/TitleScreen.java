@@ -3,7 +3,6 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.KeyEvent;
-import java.net.URL;
 
 public class TitleScreen extends TemplateScreen {
 	
@@ -32,8 +31,7 @@ public class TitleScreen extends TemplateScreen {
 	
 	public TitleScreen()
 	{
-		URL jURL = MainMenuScreen.class.getResource("graphics/J.png");
-    	jImage = Toolkit.getDefaultToolkit().getImage(jURL);
+    	jImage = Toolkit.getDefaultToolkit().getImage(MainMenuScreen.class.getResource("graphics/J.png"));
     	tImage = Toolkit.getDefaultToolkit().getImage(MainMenuScreen.class.getResource("graphics/T.png"));
     	avaImage = Toolkit.getDefaultToolkit().getImage(MainMenuScreen.class.getResource("graphics/AVA.png"));
     	etrisImage = Toolkit.getDefaultToolkit().getImage(MainMenuScreen.class.getResource("graphics/ETRIS.png"));
